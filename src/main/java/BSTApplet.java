@@ -109,6 +109,13 @@ public class BSTApplet extends Applet
         p.add(BTremove= new Button("삭제"));
         p.add(BTlocate= new Button("검색"));
         p.add(BTdelall= new Button("모두 삭제"));
+        p.add(LBpick= new Label("이웃 순서", Label.RIGHT));
+        p.add(CLpick= new Choice());	// 선택한 노드의 prev/next 순서: 0 중위, 1 전위, 2 후위
+        CLpick.add("중위");
+        CLpick.add("전위");
+        CLpick.add("후위");
+        p.add(CBAVL= new Checkbox("AVL 균형"));
+        p.add(BTshape= new Button("트리 모양"));
 
         // The tree starts without AVL balancing.
         panel.tree.AVLbalanced= false;				// 초기 트리 관련
@@ -230,6 +237,24 @@ public class BSTApplet extends Applet
 			TFdata.setText("");
 			return true;
 			}
+		else if (e.target == this.CBAVL)
+		{
+			// 켜면 균형 트리로 다시 만들고, 끄면 이후의 변경은 균형을 잡지 않는다.
+			if (CBAVL.getState())
+				panel.balance();
+			else
+				panel.tree.AVLbalanced= false;
+
+			return true;
+		}
+		else if (e.target == this.BTshape)
+		{
+			// 전위 배치와 중위 배치를 바꾼다.
+			treeInOrder= !treeInOrder;
+			panel.placeNodes();
+
+			return true;
+		}
 		// Returning false leaves unhandled events to AWT.
 		return false;
     }
