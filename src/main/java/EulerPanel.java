@@ -118,8 +118,9 @@ class EulerPanel
 		double l = Math.sqrt(dx * dx + dy * dy);
 		double L = edge[i];
 		// f * (dx, dy) has length (L - l) / N. With L = 120, l = 100 and N = 3, each end moves
-		// 6.67 px, which is more than the 5 px cap below.
-		double f = 1.0 * (L - l) / (l * N);
+		// 6.67 px, which is more than the 5 px cap below. Coincident ends (l = 0) get no spring
+		// force; the repulsion below separates them.
+		double f = (l == 0) ? 0 : 1.0 * (L - l) / (l * N);
 		double fx = f * dx;
 		double fy = f * dy;
 		node[k].dx += fx;
