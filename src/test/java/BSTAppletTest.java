@@ -46,10 +46,7 @@ public class BSTAppletTest
     // The keys in order, e.g. "07,12,50".
     String keys()
     {
-        StringBuilder sb= new StringBuilder();
-        for (BTNode n= panel.tree.root == null ? null : panel.tree.root.firstInO(); n != null; n= n.nextInO())
-            sb.append(sb.length() == 0 ? "" : ",").append(n.data);
-        return sb.toString();
+        return panel.tree.root == null ? "" : BTTreeTest.walk(panel.tree.root.firstInO(), BTNode::nextInO);
     }
 
     // Height of the subtree; with check set, each node's balance must be its height difference, within -1..+1.
