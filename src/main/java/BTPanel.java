@@ -58,8 +58,10 @@ class BTPanel extends Panel implements Runnable
 
   public void  locate(BTData data) // search node for data
   {
+    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
     if (tree.root != null)
     {
+      if (treenode.mode == 3) insert(treenode.data); // a travelling insert is finished first
       treenode.mode = 1;
       treenode.init(data);
       treenode.x = tree.root.x;
@@ -74,6 +76,7 @@ class BTPanel extends Panel implements Runnable
   public void  insert(BTData data) // insert node for data
   {
     BTNode node;
+    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
     if (tree.root == null) // first node
     {
       node = tree.insert(data);
@@ -120,8 +123,10 @@ class BTPanel extends Panel implements Runnable
 
   public void  remove(BTData data) // remove node for data
   {
+    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
     if (tree.root != null)
     {
+      if (treenode.mode == 3) insert(treenode.data); // a travelling insert is finished first
       // If an earlier remove is still travelling, it is finished at once before the ball restarts.
       if (treenode.mode == 5) // remove next
       {
@@ -132,6 +137,7 @@ class BTPanel extends Panel implements Runnable
           placeNodes();
 	  applet.playSound(2);
         }
+        if (tree.root == null) { treenode.mode = 0; return; } // that remove emptied the tree
       }
       treenode.mode = 5;
       treenode.init(data);
@@ -662,7 +668,7 @@ class BTPanel extends Panel implements Runnable
 
   public void stop()
   {
-    if (engine != null && engine.isAlive()) engine.stop();
+    if (engine != null && engine.isAlive()) engine.interrupt();
     engine = null;
   }
 }

@@ -50,6 +50,7 @@ class BTTree
       {
         root = new BTNode(data);
 	node = root;
+	nodecount++;
         return(node);
       }
     else // search position
@@ -124,6 +125,7 @@ class BTTree
     }
     root.data = null;
     root = null;
+    nodecount = 0;
   }
 
   public void join(BTNode parent, BTNode node, int side) // set side of parent to node

@@ -674,7 +674,7 @@ class EulerPanel
     
     public void stop()
     {
-	engine.stop();
+	engine.interrupt(); // run ends at its next sleep
     }
 }
 

@@ -89,7 +89,10 @@ public class BSTAppletTest
     @Test
     public void removeTakesTheValueOutAndIgnoresAMissingOne()
     {
-        insert("30", "70", "20", "40");
+        panel.remove(new BTData("50"));	// still travelling when the next remove finishes it
+        press(applet.BTremove, "50");
+        assertEquals("", keys());
+        insert("50", "30", "70", "20", "40");
         press(applet.BTremove, "30");	// two children
         assertEquals("20,40,50,70", keys());
         press(applet.BTremove, "33");
@@ -115,8 +118,10 @@ public class BSTAppletTest
     public void deleteAllEmptiesTheTree()
     {
         insert("30", "70");
+        assertEquals(3, panel.tree.nodecount);
         press(applet.BTdelall, null);
         assertNull(panel.tree.root);
+        assertEquals(0, panel.tree.nodecount);
         insert("9");
         assertEquals("09", keys());
     }
