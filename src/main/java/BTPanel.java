@@ -10,8 +10,8 @@ import java.awt.Point;
 /**
  * Animated view of a binary tree. Each node has a drawn position x,y and a target X,Y. The runner
  * thread moves x,y toward X,Y once every sleeptime ms. treenode is the moving ball that carries
- * the data being searched (mode 1), inserted (3) or removed (5). Mode 4 waits for a new node to
- * settle, and 0 is idle.
+ * the data being searched (LOCATING), inserted (INSERTING) or removed (REMOVING). INSERTED
+ * waits for a new node to settle, and STABLE is idle.
  */
 class BTPanel extends Panel implements Runnable
 {
@@ -58,25 +58,25 @@ class BTPanel extends Panel implements Runnable
 
   public void  locate(BTData data) // search node for data
   {
-    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
+    if (treenode.mode == BTNode.INSERTED) nextnode.mode = BTNode.INSERTED; // a new node still settling is marked as arrived
     if (tree.root != null)
     {
-      if (treenode.mode == 3) insert(treenode.data); // a travelling insert is finished first
-      treenode.mode = 1;
+      if (treenode.mode == BTNode.INSERTING) insert(treenode.data); // a travelling insert is finished first
+      treenode.mode = BTNode.LOCATING;
       treenode.init(data);
       treenode.x = tree.root.x;
       treenode.y = 0;
       treenode.X = tree.root.x;
       treenode.Y = tree.root.y;
       nextnode = tree.root;
-      applet.playSound(1);
+      applet.playSound(BSTApplet.DRIP);
     }
   }
 
   public void  insert(BTData data) // insert node for data
   {
     BTNode node;
-    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
+    if (treenode.mode == BTNode.INSERTED) nextnode.mode = BTNode.INSERTED; // a new node still settling is marked as arrived
     if (tree.root == null) // first node
     {
       node = tree.insert(data);
@@ -89,10 +89,10 @@ class BTPanel extends Panel implements Runnable
     {
       // If an earlier insert is still travelling, its data is inserted at once so it is not lost
       // when the ball restarts with the new data.
-      if (treenode.mode == 3) // insert next
+      if (treenode.mode == BTNode.INSERTING) // insert next
       {
         nextnode = tree.insert(treenode.data);
-	if (nextnode == null) applet.playSound(3); // already present
+	if (nextnode == null) applet.playSound(BSTApplet.MISS); // already present
 	else
         {
 	  // A node inserted this way starts at its parent's position and slides out from there.
@@ -107,10 +107,10 @@ class BTPanel extends Panel implements Runnable
 	    nextnode.y = 0;
 	  }
           placeNodes();
-	  applet.playSound(2);
+	  applet.playSound(BSTApplet.GOOD);
         }
       }
-      treenode.mode = 3;
+      treenode.mode = BTNode.INSERTING;
       treenode.init(data);
       treenode.x = tree.root.x;
       treenode.y = 0;
@@ -118,48 +118,48 @@ class BTPanel extends Panel implements Runnable
       treenode.Y = tree.root.y;
       nextnode = tree.root;
     }
-    applet.playSound(1);
+    applet.playSound(BSTApplet.DRIP);
   }
 
   public void  remove(BTData data) // remove node for data
   {
-    if (treenode.mode == 4) nextnode.mode = 4; // a new node still settling is marked as arrived
+    if (treenode.mode == BTNode.INSERTED) nextnode.mode = BTNode.INSERTED; // a new node still settling is marked as arrived
     if (tree.root != null)
     {
-      if (treenode.mode == 3) insert(treenode.data); // a travelling insert is finished first
+      if (treenode.mode == BTNode.INSERTING) insert(treenode.data); // a travelling insert is finished first
       // If an earlier remove is still travelling, it is finished at once before the ball restarts.
-      if (treenode.mode == 5) // remove next
+      if (treenode.mode == BTNode.REMOVING) // remove next
       {
         nextnode = tree.remove(treenode.data);
-	if (nextnode == null) applet.playSound(3); // not found
+	if (nextnode == null) applet.playSound(BSTApplet.MISS); // not found
 	else
         {
           placeNodes();
-	  applet.playSound(2);
+	  applet.playSound(BSTApplet.GOOD);
         }
-        if (tree.root == null) { treenode.mode = 0; return; } // that remove emptied the tree
+        if (tree.root == null) { treenode.mode = BTNode.STABLE; return; } // that remove emptied the tree
       }
-      treenode.mode = 5;
+      treenode.mode = BTNode.REMOVING;
       treenode.init(data);
       treenode.x = tree.root.x;
       treenode.y = 0;
       treenode.X = tree.root.x;
       treenode.Y = tree.root.y;
       nextnode = tree.root;
-      applet.playSound(1);
+      applet.playSound(BSTApplet.DRIP);
     }
   }
 
   public void  delall() // delete all nodes
   {
-    treenode.mode = 0;
+    treenode.mode = BTNode.STABLE;
     if (tree.root != null) tree.delall();
     placeNodes();
   }
 
   public void  balance() // balance the tree
   {
-    treenode.mode = 0;
+    treenode.mode = BTNode.STABLE;
     BTTree newtree = new BTTree(true);
     newtree.insert(tree);
     if (tree.root != null) tree.delall();
@@ -173,7 +173,7 @@ class BTPanel extends Panel implements Runnable
     BTNode node = tree.root;
     while (node != null)
     {
-      node.mode = 0;
+      node.mode = BTNode.STABLE;
       node = node.nextPrO();
     }
   }
@@ -210,10 +210,10 @@ class BTPanel extends Panel implements Runnable
       }
       node = node.nextPrO();
     }
-    if (treenode.mode == 0) return;
+    if (treenode.mode == BTNode.STABLE) return;
     switch(treenode.mode)
     {
-      case 1: // search node
+      case BTNode.LOCATING: // search node
       {
         int dX = (treenode.X - treenode.x)/2;
         int dY = (treenode.Y - treenode.y)/2;
@@ -226,27 +226,27 @@ class BTPanel extends Panel implements Runnable
           node = nextnode.nextdown(treenode.data);
 	  if (node == nextnode) // found node
           {
-	    treenode.mode = 0;
-	    nextnode.mode = 2;
-	    applet.playSound(2);
+	    treenode.mode = BTNode.STABLE;
+	    nextnode.mode = BTNode.LOCATED;
+	    applet.playSound(BSTApplet.GOOD);
           }
 	  else
 	  if (node == null)
 	  {
-	    treenode.mode = 0;
-	    applet.playSound(3);
+	    treenode.mode = BTNode.STABLE;
+	    applet.playSound(BSTApplet.MISS);
           }
 	  else
 	  {
 	    nextnode      = node;
 	    treenode.X    = node.x;
 	    treenode.Y    = node.y;
-	    applet.playSound(1);
+	    applet.playSound(BSTApplet.DRIP);
           }
         }
       }
       break;
-      case 3: // insert node
+      case BTNode.INSERTING: // insert node
       {
         int dX = (treenode.X - treenode.x)/2;
         int dY = (treenode.Y - treenode.y)/2;
@@ -258,45 +258,45 @@ class BTPanel extends Panel implements Runnable
 	  if (node == null)
 	  {
 	    // placeNodes sets the new node's target before its start is moved to the parent, so it
-	    // slides out of the parent. Mode 4 then waits for it to arrive.
+	    // slides out of the parent. INSERTED then waits for it to arrive.
 	    node = tree.insert(treenode.data);
             placeNodes();
 	    node.x = nextnode.x;
 	    node.y = nextnode.y;
-	    treenode.mode = 4;
-	    node.mode = 3;
+	    treenode.mode = BTNode.INSERTED;
+	    node.mode = BTNode.INSERTING;
 	    nextnode = node;
-	    applet.playSound(2);
+	    applet.playSound(BSTApplet.GOOD);
           }
 	  else
 	  if (node == nextnode)
           {
-	    treenode.mode = 0;
-	    nextnode.mode = 0;
-	    applet.playSound(3);
+	    treenode.mode = BTNode.STABLE;
+	    nextnode.mode = BTNode.STABLE;
+	    applet.playSound(BSTApplet.MISS);
           }
 	  else
 	  {
 	    nextnode      = node;
 	    treenode.X    = node.x;
 	    treenode.Y    = node.y;
-	    applet.playSound(1);
+	    applet.playSound(BSTApplet.DRIP);
           }
         }
       }
       break;
-      case 4: // inserted
+      case BTNode.INSERTED: // inserted
       {
 	// Only after the new node reaches its target is it marked to blink and the ball hidden.
 	if (nextnode.x == nextnode.X && nextnode.y == nextnode.Y)
         {
-	  treenode.mode = 0;
-	  nextnode.mode = 4;
+	  treenode.mode = BTNode.STABLE;
+	  nextnode.mode = BTNode.INSERTED;
 	  placeNodes();
         }
       }
       break;
-      case 5: // remove
+      case BTNode.REMOVING: // remove
       {
         int dX = (treenode.X - treenode.x)/2;
         int dY = (treenode.Y - treenode.y)/2;
@@ -307,25 +307,25 @@ class BTPanel extends Panel implements Runnable
           node = nextnode.nextdown(treenode.data);
 	  if (node == nextnode)
 	  {
-	    treenode.mode = 0;
+	    treenode.mode = BTNode.STABLE;
 	    nextnode = tree.remove(treenode.data);
 	    nextnode.data = null;
 	    nextnode = null;
             placeNodes();
-	    applet.playSound(2);
+	    applet.playSound(BSTApplet.GOOD);
           }
 	  else
 	  if (node == null)
 	  {
-	    treenode.mode = 0;
-	    applet.playSound(3);
+	    treenode.mode = BTNode.STABLE;
+	    applet.playSound(BSTApplet.MISS);
           }
 	  else
 	  {
 	    nextnode      = node;
 	    treenode.X    = node.x;
 	    treenode.Y    = node.y;
-	    applet.playSound(1);
+	    applet.playSound(BSTApplet.DRIP);
           }
         }
       }
@@ -506,8 +506,8 @@ class BTPanel extends Panel implements Runnable
     if (picknode != null) drawNode(g,picknode,fm);
     if (prevpick != null) drawNode(g,prevpick,fm);
     if (nextpick != null) drawNode(g,nextpick,fm);
-    // The ball is hidden while idle and in mode 4.
-    if (treenode.mode == 1 || treenode.mode == 3 || treenode.mode == 5)
+    // The ball is hidden while idle and while INSERTED.
+    if (treenode.mode == BTNode.LOCATING || treenode.mode == BTNode.INSERTING || treenode.mode == BTNode.REMOVING)
     {
       drawNode(g,treenode,fm);
     }
@@ -531,15 +531,15 @@ class BTPanel extends Panel implements Runnable
     {
       nodecolor = PICKCOLOR;
     }
-    else if (b == treenode || b.mode == 3)
+    else if (b == treenode || b.mode == BTNode.INSERTING)
     {
       nodecolor = BALLCOLOR;
     }
-    else if (b.mode == 2) // found
+    else if (b.mode == BTNode.LOCATED) // found
     {
       nodecolor = (inverse) ? FINDCOLOR : statcolor;
     }
-    else if (b.mode == 4) // inserted
+    else if (b.mode == BTNode.INSERTED) // inserted
     {
       nodecolor = (inverse) ? FINDCOLOR : statcolor;
     }
@@ -573,7 +573,7 @@ class BTPanel extends Panel implements Runnable
 	double dist = ((node.x-x)*(node.x-x) + (node.y-y)*(node.y-y));
         if (dist < min) {found = node; min = dist;}
         // Picking clears all found and inserted highlights.
-        node.mode = 0;
+        node.mode = BTNode.STABLE;
         node = node.nextPrO();
       }
       picknode = found;
