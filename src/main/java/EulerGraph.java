@@ -53,7 +53,7 @@ public class EulerGraph extends Applet
       Dimension d = size();
       // Only the first three nodes move, and fixed nodes are skipped. Scramble keeps a 10 px
       // margin, and Shake moves each node by up to 50 px on each axis.
-      for (int i=0; i < 3; i++)
+      for (int i=0; i < panel.N; i++)
       {
       	Vector2 n = panel.node[i];
       	if (n.fixed) continue;
@@ -65,7 +65,7 @@ public class EulerGraph extends Applet
     if ("Shake".equals(arg))
     {
       Dimension d = size();
-      for (int i=0; i <3; i++)
+      for (int i=0; i <panel.N; i++)
       {
       	Vector2 n = panel.node[i];
       	if (n.fixed) continue;

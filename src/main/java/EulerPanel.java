@@ -627,7 +627,7 @@ class EulerPanel
 			double ngy = y - node[6].y;
 
 			// A pure translation leaves side lengths unchanged, so edge needs no update.
-			for ( int i=0; i<3; i++ ) {
+			for ( int i=0; i<N; i++ ) {
 			    node[i].x += ngx;
 			    node[i].y += ngy;
 			}
