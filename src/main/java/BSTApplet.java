@@ -8,7 +8,6 @@ import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
-import java.util.Random;
 import java.util.StringTokenizer;
 
 import javax.swing.JFrame;
@@ -172,10 +171,8 @@ public class BSTApplet extends Applet
     // 난수 생성
     public String getRandomText()
     {
-		Random generator;
 		int i;
 
-		generator= new Random();
 		// Math.random() is in [0,1), so the cast yields 0 to 98.
 		i= (int)(99.0*Math.random());  // 0 ~ 98 사이의 난수를 Text 로 만들기
 		text= String.valueOf(i);

@@ -408,7 +408,6 @@ class BTPanel extends Panel implements Runnable
    */
   public int xside(BTNode node, int Y) // return xside of node
   {
-    boolean right = false;
     double curwidth = XROOTSTEP;
     double xside    = 0;
     int i;

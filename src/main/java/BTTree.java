@@ -90,8 +90,6 @@ class BTTree
     if (node.lchild != null && node.rchild != null) // look for a leaf
     {
       BTNode leafnode = node.prevInO(); // largest of lchild
-      double x  = leafnode.x;
-      double y  = leafnode.y;
       BTData tmp = node.data;
       node.data = leafnode.data;
       leafnode.data  = tmp;

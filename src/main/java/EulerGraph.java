@@ -64,7 +64,6 @@ public class EulerGraph extends Applet
     }
     if ("Shake".equals(arg))
     {
-      Dimension d = size();
       for (int i=0; i <panel.N; i++)
       {
       	Vector2 n = panel.node[i];
