@@ -29,7 +29,7 @@ public class BSTAppletTest
     {
         if (text != null) applet.TFdata.setText(text);
         assertTrue(applet.action(new Event(control, Event.ACTION_EVENT, null), null));
-        for (int i= 0; i < 1000 && panel.treenode.mode != 0; i++) panel.moveNodes();
+        for (int i= 0; i < 1000 && panel.treenode.mode != BTNode.STABLE; i++) panel.moveNodes();
         assertEquals(0, panel.treenode.mode);
     }
 
